@@ -9,6 +9,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.util.stream.Collectors;
 
 import org.apache.commons.io.FileUtils;
@@ -89,9 +90,9 @@ public class DaoClientManager {
             // exception is caught below and rethrown as a RuntimeException.
             InputStream resourceAsStream = classloader.getResourceAsStream(configFile);
             try {
-                // The platform default charset is used here, not UTF-8. The stream is ordered, so
+                // The stream is ordered, so
                 // the parallel step still joins lines in their original order.
-                String result = new BufferedReader(new InputStreamReader(resourceAsStream))
+                String result = new BufferedReader(new InputStreamReader(resourceAsStream, StandardCharsets.UTF_8))
                         .lines().parallel().collect(Collectors.joining(System.lineSeparator()));
                 return JSONObject.parseObject(result);
             } catch (Exception e) {

@@ -2,7 +2,6 @@ package cn.sh.chineseall.framework.dao.core.mapping.util;
 
 import cn.sh.chineseall.framework.api.FieldAccessor;
 import cn.sh.chineseall.framework.api.convert.AlphaConversionService;
-import cn.sh.chineseall.framework.core.repackaged.org.apache.commons.lang3.time.FastDateFormat;
 import cn.sh.chineseall.framework.dao.core.annotation.DocumentCreateTimestamp;
 import cn.sh.chineseall.framework.dao.core.annotation.DocumentFieldIgnore;
 import cn.sh.chineseall.framework.dao.core.annotation.DocumentUpdateTimestamp;
@@ -14,6 +13,7 @@ import java.lang.reflect.Field;
 import java.util.Date;
 import java.util.Objects;
 
+import org.apache.commons.lang3.time.FastDateFormat;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.core.convert.ConversionService;
