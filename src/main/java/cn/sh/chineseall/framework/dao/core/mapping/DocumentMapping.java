@@ -160,6 +160,7 @@ public class DocumentMapping implements DocumentMappingMXBean {
 
     @Override
     public ObjectName getObjectName() {
-        return getObjectName();
+        return DocumentMappingBuilderManager.newObjectName("type=DocumentMapping,entity=" + documentClass.getName()
+                + ",id=" + Integer.toHexString(System.identityHashCode(this)));
     }
 }

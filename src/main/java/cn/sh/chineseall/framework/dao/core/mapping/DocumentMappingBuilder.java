@@ -102,6 +102,7 @@ public class DocumentMappingBuilder implements DocumentMappingBuilderMXBean {
             // The mapping is built while the write lock is held, so cache reads are blocked until
             // it is done. If the build fails, nothing is cached and the next call tries again.
             mapping = newDocumentMapping(documentClass);
+            DocumentMappingBuilderManager.register(mapping);
             buffer.put(documentClass, mapping);
             return mapping;
         } finally {
@@ -286,7 +287,8 @@ public class DocumentMappingBuilder implements DocumentMappingBuilderMXBean {
 
     @Override
     public ObjectName getObjectName() {
-        return getObjectName();
+        return DocumentMappingBuilderManager.newObjectName("type=DocumentMappingBuilder,id="
+                + Integer.toHexString(System.identityHashCode(this)));
     }
 
 }

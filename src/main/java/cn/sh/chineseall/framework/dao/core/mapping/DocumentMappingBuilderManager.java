@@ -1,8 +1,11 @@
 package cn.sh.chineseall.framework.dao.core.mapping;
 
+import java.lang.management.ManagementFactory;
+import java.lang.management.PlatformManagedObject;
 import java.util.LinkedList;
 import java.util.List;
 
+import javax.management.JMException;
 import javax.management.ObjectName;
 
 /**
@@ -12,6 +15,10 @@ import javax.management.ObjectName;
 public final class DocumentMappingBuilderManager implements DocumentMappingBuilderManagerMXBean {
 
     private static final DocumentMappingBuilderManager instance = new DocumentMappingBuilderManager();
+
+    static {
+        register(instance);
+    }
 
     public static DocumentMappingBuilderManager getInstance() {
         return instance;
@@ -39,6 +46,7 @@ public final class DocumentMappingBuilderManager implements DocumentMappingBuild
         synchronized (builders) {
             builders.add(builder);
         }
+        register(builder);
         return builder;
     }
 
@@ -55,6 +63,28 @@ public final class DocumentMappingBuilderManager implements DocumentMappingBuild
 
     @Override
     public ObjectName getObjectName() {
-        return getObjectName();
+        return newObjectName("type=DocumentMappingBuilderManager");
+    }
+
+    /**
+     * Names a bean in the mapping package's domain with the given key properties.
+     */
+    static ObjectName newObjectName(String properties) {
+        try {
+            return new ObjectName(DocumentMappingBuilderManager.class.getPackage().getName() + ":" + properties);
+        } catch (JMException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
+
+    /**
+     * Registers a bean on the platform MBean server under its own object name.
+     */
+    static void register(PlatformManagedObject bean) {
+        try {
+            ManagementFactory.getPlatformMBeanServer().registerMBean(bean, bean.getObjectName());
+        } catch (JMException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
