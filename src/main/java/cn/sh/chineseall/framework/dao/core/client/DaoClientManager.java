@@ -27,17 +27,14 @@ public class DaoClientManager {
          * @param filePath
          */
         public static void setConfigFile(String filePath) {
-            // Calling this turns off classpath loading even when the read fails, so the config
-            // stays null and getManager then throws.
+            // Calling this turns off classpath loading even when the read fails.
             try {
                 loadByConfigFile = false;
                 File file = new File(filePath);
                 String input = FileUtils.readFileToString(file,"UTF-8");
                 configJsonObject = JSONObject.parseObject(input);
             } catch (IOException e) {
-                // An IO failure is only printed here, and configJsonObject keeps whatever value it
-                // held before.
-                e.printStackTrace();
+                throw new RuntimeException("init " + filePath + " error", e);
             }
         }
         /**
@@ -89,16 +86,16 @@ public class DaoClientManager {
             // If dao-conf.json is not on the classpath this stream is null, and the resulting
             // exception is caught below and rethrown as a RuntimeException.
             InputStream resourceAsStream = classloader.getResourceAsStream(configFile);
-            try {
+            try (resourceAsStream) {
                 // The stream is ordered, so
                 // the parallel step still joins lines in their original order.
                 String result = new BufferedReader(new InputStreamReader(resourceAsStream, StandardCharsets.UTF_8))
                         .lines().parallel().collect(Collectors.joining(System.lineSeparator()));
                 return JSONObject.parseObject(result);
             } catch (Exception e) {
-                logger.error("init dao-conf.json error," + e.getStackTrace());
+                logger.error("init dao-conf.json error", e);
                 System.out.println("init dao-conf.json error," + e.getMessage());
-                throw new RuntimeException("init ========================= " + configFile + " error," + e.getStackTrace());
+                throw new RuntimeException("init ========================= " + configFile + " error", e);
             }
         }
 }
