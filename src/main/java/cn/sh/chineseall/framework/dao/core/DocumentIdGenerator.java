@@ -39,7 +39,7 @@ public interface DocumentIdGenerator {
             // If two services report the same generator, the later one in list order replaces the
             // earlier.
             InstalledServices.installedList(DocumentIdGenerator.class).forEach(e -> {
-                DocumentIdGenerator generator = installed.put(e.generator(), e);
+                installed.put(e.generator(), e);
             });
         }
     }
