@@ -2,7 +2,6 @@ package cn.sh.chineseall.framework.dao.core.generator;
 
 import cn.sh.chineseall.framework.dao.core.DocumentIdAutoGenerator;
 import cn.sh.chineseall.framework.dao.core.DocumentIdGenerator;
-import cn.sh.chineseall.framework.dao.core.annotation.DocumentRangeable;
 
 import org.bson.types.ObjectId;
 
@@ -22,13 +21,10 @@ public class DefaultDocumentIdGenerator implements DocumentIdGenerator {
             errMsg = String.format(errMsg, idClass, generator());
             throw new UnsupportedOperationException(errMsg);
         } else if (idClass == ObjectId.class) {
-            return (ID)(new ObjectId());
+            return (ID) new ObjectId();
         } else if (idClass == String.class) {
-            // This annotation is read but never used, so the String id comes out the same as from
-            // the ObjectId generator.
-            DocumentRangeable annotation = entityClass.getAnnotation(DocumentRangeable.class);
             // For a String id, a new ObjectId is rendered as 24 hex characters.
-            return (ID)((new ObjectId()).toHexString());
+            return (ID) new ObjectId().toHexString();
         } else {
             // This is reached only if the supported set holds a type other than ObjectId or
             // String.

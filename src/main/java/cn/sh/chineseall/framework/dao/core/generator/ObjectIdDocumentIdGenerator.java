@@ -21,9 +21,9 @@ public class ObjectIdDocumentIdGenerator implements DocumentIdGenerator {
             errMsg = String.format(errMsg, idClass, generator());
             throw new UnsupportedOperationException(errMsg);
         } else if (idClass == ObjectId.class) {
-            return (ID)(new ObjectId());
+            return (ID) new ObjectId();
         } else if (idClass == String.class) {
-            return (ID)((new ObjectId()).toHexString());
+            return (ID) new ObjectId().toHexString();
         } else {
             // This returns null for any supported type other than ObjectId or String.
             return null;
